@@ -12,7 +12,12 @@ public class ConfigHandler {
 		setupConfig();
 	}
 	
-	public void setupMessagesConfig() {}
+	public void setupMessagesConfig() {
+		if (!plugin.getMessagesConfig().contains("prefix")) {
+			plugin.getMessagesConfig().set("prefix", "&8[&cPunishGUI&8]");
+			plugin.getMessagesConfig().save();
+		}
+	}
 
 	/**
 	 * Defaults are written only when the whole section is absent, so a config with some keys is
