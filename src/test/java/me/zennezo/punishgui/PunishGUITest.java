@@ -2,10 +2,12 @@ package me.zennezo.punishgui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -132,6 +134,7 @@ public class PunishGUITest {
 			assertEquals("7 Days", config.getString("reasons.tempmute.duration." + i));
 		}
 		assertEquals("&8[&cPunishGUI&8]", YamlConfiguration.loadConfiguration(new File(folder, "messages.yml")).getString("prefix"));
+		verify(server, never()).broadcastMessage("MainGUI");
 	}
 
 	@Test
@@ -143,6 +146,7 @@ public class PunishGUITest {
 		for (int i = 0; i < 9; i++) {
 			assertEquals(buttons[i], ChatColor.stripColor(opened.getItem(9 + i).getItemMeta().getDisplayName()));
 		}
+		assertTrue("a click on the glass is cancelled", click(0).isCancelled());
 
 		commands.dispatch(moderator, "punishgui");
 		verify(moderator).sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cPunishGUI&8] &cUsage: /punishgui <player>"));
@@ -193,6 +197,30 @@ public class PunishGUITest {
 			verify(server).broadcastMessage(command);
 		}
 		assertEquals("Punish Steve", title());
+	}
+
+	@Test
+	public void durationComesFromTheClickedReasonsOwnIndexAndType() {
+		plugin.getCFG().set("reasons.tempban.3", "&cAdvertising");
+		plugin.getCFG().set("reasons.tempban.duration.3", "2 months");
+		plugin.getCFG().set("reasons.tempban.4", "Swearing");
+		plugin.getCFG().set("reasons.tempmute.2", "Swearing");
+		plugin.getCFG().set("reasons.tempmute.duration.2", "45 seconds");
+		punish(10, 3);
+		verify(moderator).performCommand("tempban Steve 2mo " + ChatColor.RED + "Advertising");
+		punish(12, 2);
+		verify(moderator).performCommand("mute Steve 45s Swearing");
+	}
+
+	@Test
+	public void getFormatShortensEachUnit() {
+		String[][] cases = {{"30 seconds", "30s"}, {"1 second", "1s"}, {"30 minutes", "30m"}, {"5 min", "5m"},
+				{"2 hours", "2h"}, {"1 hour", "1h"}, {"7 Days", "7d"}, {"1 day", "1d"}, {"1 week", "1w"},
+				{"3 weeks", "3w"}, {"1 month", "1mo"}, {"2 months", "2mo"}, {"1 year", "1y"}, {"2 years", "2y"},
+				{"2 fortnights", "1d"}, {"many days", "1d"}};
+		for (String[] c : cases) {
+			assertEquals(c[0], c[1], plugin.executor.getFormat(c[0]));
+		}
 	}
 
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import me.zennezo.punishgui.PunishGUI;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
@@ -20,8 +19,8 @@ public class GUIManager {
 	public void registerGUI(GUI gui) {
 		guis.add(gui);
 		plugin.getServer().getPluginManager().registerEvents(gui, plugin);
-        // Broadcasts each GUI name to every online player as it registers.
-        Bukkit.broadcastMessage(gui.getName());
+        // Logs each GUI name to the console as it registers.
+        plugin.log(gui.getName());
 	}
 	public void openGUI(Player player, String nTBP) {
 		// Index 0 is only valid if registerGUIs added MainGUI first; an empty list throws here.

@@ -36,17 +36,15 @@ public class GUICommandExecutor {
     }
 
     /**
-     * Matches the colour-stripped display name against every type's seven reasons, ignoring case;
-     * the first match in any type wins, and no match gives index 0.
+     * Matches the colour-stripped display name against the seven reasons of the clicked type,
+     * ignoring case; no match gives index 0.
      */
-    public int getReasonNumber(String reason) {
-        for (String s : PunishGUI.getInstance().getCFG().getSection("reasons").getKeys(false)) {
-            for (int i = 0; i < 7; i++) {
-                String col = ChatColor.translateAlternateColorCodes('&', plugin.getCFG().getString("reasons." + s + "." + i));
-                String clean = ChatColor.stripColor(col);
-                if (clean.equalsIgnoreCase(reason)) {
-                    return i;
-                }
+    public int getReasonNumber(String type, String reason) {
+        for (int i = 0; i < 7; i++) {
+            String col = ChatColor.translateAlternateColorCodes('&', plugin.getCFG().getString("reasons." + type + "." + i));
+            String clean = ChatColor.stripColor(col);
+            if (clean.equalsIgnoreCase(ChatColor.stripColor(reason))) {
+                return i;
             }
         }
         return 0;
@@ -62,12 +60,12 @@ public class GUICommandExecutor {
         if (executionType.equalsIgnoreCase("tempmute")) {
             // The duration comes from the index of the clicked reason, e.g. reason 3 reads
             // reasons.tempmute.duration.3 and "7 Days" becomes "7d".
-            String tempmute = PunishGUI.getInstance().getCFG().getString("commands." + executionType.toLowerCase()).replace("{player}", playername).replace("{reason}", ChatColor.translateAlternateColorCodes('&', reason)).replace("{time}", getFormat(PunishGUI.getInstance().getCFG().getString("reasons." + executionType + ".duration." + getReasonNumber(reason))));
+            String tempmute = PunishGUI.getInstance().getCFG().getString("commands." + executionType.toLowerCase()).replace("{player}", playername).replace("{reason}", ChatColor.translateAlternateColorCodes('&', reason)).replace("{time}", getFormat(PunishGUI.getInstance().getCFG().getString("reasons." + executionType + ".duration." + getReasonNumber(executionType, reason))));
             executor.performCommand(tempmute);
             return;
         }
         if (executionType.equalsIgnoreCase("tempban")) {
-            String tempban = PunishGUI.getInstance().getCFG().getString("commands." + executionType.toLowerCase()).replace("{player}", playername).replace("{reason}", ChatColor.translateAlternateColorCodes('&', reason)).replace("{time}", getFormat(PunishGUI.getInstance().getCFG().getString("reasons." + executionType + ".duration." + getReasonNumber(reason))));
+            String tempban = PunishGUI.getInstance().getCFG().getString("commands." + executionType.toLowerCase()).replace("{player}", playername).replace("{reason}", ChatColor.translateAlternateColorCodes('&', reason)).replace("{time}", getFormat(PunishGUI.getInstance().getCFG().getString("reasons." + executionType + ".duration." + getReasonNumber(executionType, reason))));
             executor.performCommand(tempban);
             return;
         }
@@ -125,12 +123,11 @@ public class GUICommandExecutor {
         if (type.equalsIgnoreCase("weeks")) {
             return "" + i + "w";
         }
-        // Months map to "m", the same suffix as minutes, so "2 months" becomes "2m".
         if (type.equalsIgnoreCase("month")) {
-            return "" + i + "m";
+            return "" + i + "mo";
         }
         if (type.equalsIgnoreCase("months")) {
-            return "" + i + "m";
+            return "" + i + "mo";
         }
         if (type.equalsIgnoreCase("year")) {
             return "" + i + "y";

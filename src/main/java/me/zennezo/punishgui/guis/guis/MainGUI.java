@@ -104,7 +104,9 @@ public class MainGUI extends GUI {
 			return;
 		}
 		
-		// Glass has no lore, so a click on it returns here before the cancel below.
+		// Cancelled before the item checks so nothing, glass included, can be taken out.
+		event.setCancelled(true);
+		
 		if(!event.getCurrentItem().hasItemMeta()) return;
 		if(!event.getCurrentItem().getItemMeta().hasDisplayName()) return;
 		if(!event.getCurrentItem().getItemMeta().hasLore()) return;
@@ -113,8 +115,6 @@ public class MainGUI extends GUI {
 		// it there.
 		String punished = org.bukkit.ChatColor.stripColor(event.getInventory().getName().split(" ")[1]);
 		String name = org.bukkit.ChatColor.stripColor(event.getCurrentItem().getItemMeta().getDisplayName());
-		
-		event.setCancelled(true);
 
 		
 		// The item material picks the group, and the stripped display name picks the action within
