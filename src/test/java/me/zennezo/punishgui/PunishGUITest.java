@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
@@ -20,6 +21,7 @@ import net.minecraft.server.v1_8_R3.DispenserRegistry;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.SimpleCommandMap;
@@ -40,6 +42,7 @@ import org.bukkit.plugin.PluginLoader;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
+import me.zennezo.punishgui.utils.ItemBuilder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,6 +61,7 @@ public class PunishGUITest {
 
 	Player moderator;
 	Inventory opened;
+	Inventory own = new CraftInventoryCustom(null, 36, "own");
 
 	@BeforeClass
 	public static void enable() throws Exception {
@@ -99,7 +103,7 @@ public class PunishGUITest {
 		final Inventory top = opened;
 		InventoryView view = new InventoryView() {
 			public Inventory getTopInventory() { return top; }
-			public Inventory getBottomInventory() { return null; }
+			public Inventory getBottomInventory() { return own; }
 			public HumanEntity getPlayer() { return moderator; }
 			public InventoryType getType() { return InventoryType.CHEST; }
 		};
@@ -107,6 +111,12 @@ public class PunishGUITest {
 		InventoryClickEvent event = new InventoryClickEvent(view, type, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL);
 		server.getPluginManager().callEvent(event);
 		return event;
+	}
+
+	/** Clicks the moderator's first hotbar slot, below the open menu, holding a named item with lore. */
+	private void clickOwn(Material type, String name) {
+		own.setItem(0, new ItemBuilder(type).name(name).lore("Mine").build());
+		click(opened.getSize() + 27);
 	}
 
 	private String title() {
@@ -161,6 +171,7 @@ public class PunishGUITest {
 		punish(9, 0);
 		assertEquals("ban Steve", title());
 		verify(moderator).performCommand("ban Steve Reason 0");
+		clickOwn(Material.ENCHANTED_BOOK, "Mine");
 		punish(11, 6);
 		assertEquals("ipban Steve", title());
 		verify(moderator).performCommand("ipban Steve Reason 6");
@@ -170,6 +181,7 @@ public class PunishGUITest {
 			assertEquals("Reason " + i, opened.getItem(28 + i).getItemMeta().getDisplayName());
 		}
 		verify(moderator).performCommand("tempban Steve 7d Reason 3");
+		verify(moderator, never()).performCommand(contains("Mine"));
 	}
 
 	@Test
@@ -177,18 +189,23 @@ public class PunishGUITest {
 		punish(13, 1);
 		assertEquals("mute Steve", title());
 		verify(moderator).performCommand("mute Steve Reason 1");
+		clickOwn(Material.ENCHANTED_BOOK, "Mine");
 		punish(12, 2);
 		assertEquals("tempmute Steve", title());
 		verify(moderator).performCommand("mute Steve 7d Reason 2");
 		punish(14, 5);
 		assertEquals("kick Steve", title());
 		verify(moderator).performCommand("kick Steve Reason 5");
+		clickOwn(Material.ENCHANTED_BOOK, "Mine");
+		verify(moderator, never()).performCommand(contains("Mine"));
 		assertFalse("a click outside the window is passed over", click(-999).isCancelled());
 	}
 
 	@Test
 	public void unpunishButtonsRunAndBroadcastAtOnce() {
 		commands.dispatch(moderator, "punishgui Steve");
+		clickOwn(Material.FEATHER, "Unban");
+		verify(moderator, never()).performCommand("unban Steve");
 		click(15);
 		click(16);
 		click(17);

@@ -102,6 +102,9 @@ public class GUICommandExecutor {
         if (type.equalsIgnoreCase("minutes")) {
             return "" + i + "m";
         }
+        if (type.equalsIgnoreCase("minute")) {
+            return "" + i + "m";
+        }
         if (type.equalsIgnoreCase("min")) {
             return "" + i + "m";
         }

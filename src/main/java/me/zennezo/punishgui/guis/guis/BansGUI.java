@@ -128,6 +128,7 @@ public class BansGUI extends GUI{
 	
 	public void handle(InventoryClickEvent event) {
 		event.setCancelled(true);
+		if(event.getRawSlot() >= event.getInventory().getSize()) return;
 		
 		// This null guard skips the glass and skull, which have no lore. Only reason books reach
 		// the executor.

@@ -91,6 +91,7 @@ public class KickGUI extends GUI{
 	
 	public void handle(InventoryClickEvent event) {
 		event.setCancelled(true);
+		if(event.getRawSlot() >= event.getInventory().getSize()) return;
 		
 		// Only items with a name and lore count, which skips the glass row and the skull.
 		if(!event.getCurrentItem().hasItemMeta()) return;

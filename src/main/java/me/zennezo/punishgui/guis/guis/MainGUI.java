@@ -106,6 +106,7 @@ public class MainGUI extends GUI {
 		
 		// Cancelled before the item checks so nothing, glass included, can be taken out.
 		event.setCancelled(true);
+		if(event.getRawSlot() >= event.getInventory().getSize()) return;
 		
 		if(!event.getCurrentItem().hasItemMeta()) return;
 		if(!event.getCurrentItem().getItemMeta().hasDisplayName()) return;

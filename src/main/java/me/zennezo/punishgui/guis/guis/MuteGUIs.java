@@ -120,6 +120,9 @@ public class MuteGUIs extends GUI {
     public void handle(InventoryClickEvent event) {
         // Cancelled before any check so no item can be taken out, even from empty or glass slots.
         event.setCancelled(true);
+        if (event.getRawSlot() >= event.getInventory().getSize()) {
+            return;
+        }
         if (event.getCurrentItem() == null) {
             return;
         }
