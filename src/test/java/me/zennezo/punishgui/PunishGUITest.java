@@ -17,6 +17,8 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.logging.Logger;
 
+import me.zennezo.punishgui.utils.ItemBuilder;
+
 import net.minecraft.server.v1_8_R3.DispenserRegistry;
 
 import org.bukkit.Bukkit;
@@ -42,7 +44,6 @@ import org.bukkit.plugin.PluginLoader;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
-import me.zennezo.punishgui.utils.ItemBuilder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
