@@ -15,8 +15,7 @@ public class GUICommandExecutor {
     }
 
     public void removePunishment(Player executor, String needsToBeRemoved, String type) {
-        String s = type;
-        switch (s) {
+        switch (type) {
             case "unmute":
                 String unmute = plugin.getCFG().getString("commands.unmute").replace("{player}", needsToBeRemoved);
                 executor.performCommand(unmute);

@@ -150,7 +150,6 @@ public class MainGUI extends GUI {
 		}
 		// Any diamond axe opens the kick menu, whatever its display name.
 		if(event.getCurrentItem().getType() == Material.DIAMOND_AXE) {
-			event.setCancelled(true);
 			opener.closeInventory();
 			PunishGUI.getInstance().guimanager.openKickGUI(opener, punished);
 			return;
