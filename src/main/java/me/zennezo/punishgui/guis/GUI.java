@@ -11,7 +11,7 @@ import org.bukkit.inventory.Inventory;
  */
 public abstract class GUI implements Listener {
 
-	public abstract void setup(String s);
+	public abstract void setup(String punished);
 	public abstract Inventory getInventory();
 	public abstract String getName();
 	/**

@@ -22,10 +22,10 @@ public class GUIManager {
         // Logs each GUI name to the console as it registers.
         plugin.log(gui.getName());
 	}
-	public void openGUI(Player player, String nTBP) {
+	public void openGUI(Player player, String punished) {
 		// Index 0 is only valid if registerGUIs added MainGUI first; an empty list throws here.
 		GUI gui = guis.get(0);
-		gui.openInv("", nTBP, player);
+		gui.openInv("", punished, player);
 	}
 	
 	public void openBansGUI(Player opener, String punished, String type) {

@@ -86,12 +86,12 @@ public class GUICommandExecutor {
      * Turns "<number> <unit>" into a short form such as "30 minutes" to "30m"; a non-numeric first
      * word or an unknown unit gives "1d". A number without a unit throws on split(" ")[1].
      */
-    public String getFormat(String s) {
-        if (!isNumber(s.split(" ")[0])) {
+    public String getFormat(String duration) {
+        if (!isNumber(duration.split(" ")[0])) {
             return "1d";
         }
-        int i = Integer.parseInt(s.split(" ")[0]);
-        String type = s.split(" ")[1].toLowerCase();
+        int i = Integer.parseInt(duration.split(" ")[0]);
+        String type = duration.split(" ")[1].toLowerCase();
         if (type.equalsIgnoreCase("seconds")) {
             return "" + i + "s";
         }

@@ -113,14 +113,14 @@ public class BansGUI extends GUI{
 	public void handleClick(InventoryClickEvent event) {
 		// The first word of the title, with colours removed, is the type; only the three ban types
 		// are handled here.
-		String p = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
-		if(p.equalsIgnoreCase("tempban")) {
+		String menuType = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
+		if(menuType.equalsIgnoreCase("tempban")) {
 			handle(event);
 		}
-		if(p.equalsIgnoreCase("ban")) {
+		if(menuType.equalsIgnoreCase("ban")) {
 			handle(event);
 		}
-		if(p.equalsIgnoreCase("ipban")) {
+		if(menuType.equalsIgnoreCase("ipban")) {
 			handle(event);
 		}
 		return;

@@ -82,8 +82,8 @@ public class KickGUI extends GUI{
 	public void handleClick(InventoryClickEvent event) {
 		// Every registered GUI gets every click, so the first title word decides whether this menu
 		// handles it.
-		String p = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
-		if(p.equalsIgnoreCase("kick")) {
+		String menuType = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
+		if(menuType.equalsIgnoreCase("kick")) {
 			handle(event);
 		}
 		return;

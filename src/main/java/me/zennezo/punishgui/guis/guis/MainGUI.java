@@ -20,13 +20,13 @@ import org.bukkit.inventory.ItemStack;
 public class MainGUI extends GUI {
 
 	@Override
-	public void setup(String s) {
+	public void setup(String punished) {
 		
 		inv = null;
 		
 		// The title is "Punish <name>". handleClick checks the first word and takes the target
 		// name from the second word.
-		inv = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', "&4Punish " + s));
+		inv = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', "&4Punish " + punished));
 		
 		// Glass Panes...
 		ItemStack glass = new ItemBuilder(Material.STAINED_GLASS_PANE).name(" ").addGlow().amount(1).build();
@@ -42,30 +42,30 @@ public class MainGUI extends GUI {
 		}
 				
 		// Items
-		populateInventory(s);
+		populateInventory(punished);
 	}
 
-	public void populateInventory(String p) {
+	public void populateInventory(String punished) {
 		
 		// The names keep their raw & codes here; handleClick matches them by lowercase text after
 		// colours are stripped, so renaming a button also changes which case it hits.
-		ItemStack ban = new ItemBuilder(Material.ANVIL).name("&cBan").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to ban &e" + p + "&c!")).addGlow().build();
+		ItemStack ban = new ItemBuilder(Material.ANVIL).name("&cBan").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to ban &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack tempban = new ItemBuilder(Material.ANVIL).name("&cTempBan").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to temp-ban &e" + p + "&c!")).addGlow().build();
+		ItemStack tempban = new ItemBuilder(Material.ANVIL).name("&cTempBan").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to temp-ban &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack mute = new ItemBuilder(Material.PAPER).name("&cMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to mute &e" + p + "&c!")).addGlow().build();
+		ItemStack mute = new ItemBuilder(Material.PAPER).name("&cMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to mute &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack tempmute = new ItemBuilder(Material.PAPER).name("&cTempMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to temp-mute &e" + p + "&c!")).addGlow().build();
+		ItemStack tempmute = new ItemBuilder(Material.PAPER).name("&cTempMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to temp-mute &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack kick = new ItemBuilder(Material.DIAMOND_AXE).name("&cKick").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to kick &e" + p + "&c!")).addGlow().build();
+		ItemStack kick = new ItemBuilder(Material.DIAMOND_AXE).name("&cKick").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to kick &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack unban = new ItemBuilder(Material.FEATHER).name("&cUnban").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unban &e" + p + "&c!")).addGlow().build();
+		ItemStack unban = new ItemBuilder(Material.FEATHER).name("&cUnban").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unban &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack unmute = new ItemBuilder(Material.FEATHER).name("&cUnMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unmute &e" + p + "&c!")).addGlow().build();
+		ItemStack unmute = new ItemBuilder(Material.FEATHER).name("&cUnMute").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unmute &e" + punished + "&c!")).addGlow().build();
 
-		ItemStack unbanip = new ItemBuilder(Material.FEATHER).name("&cUnBanIp").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unbanip &e" + p + "&c!")).addGlow().build();
+		ItemStack unbanip = new ItemBuilder(Material.FEATHER).name("&cUnBanIp").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to unbanip &e" + punished + "&c!")).addGlow().build();
 		
-		ItemStack ipban = new ItemBuilder(Material.ANVIL).name("&cIpban").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to ipban &e" + p + "&c!")).addGlow().build();
+		ItemStack ipban = new ItemBuilder(Material.ANVIL).name("&cIpban").lore(ChatColor.translateAlternateColorCodes('&', "&cClick to ipban &e" + punished + "&c!")).addGlow().build();
 		
 		getInventory().setItem(9, ban);
 		getInventory().setItem(10, tempban);
@@ -90,7 +90,7 @@ public class MainGUI extends GUI {
 	}
 
 	@Override
-	public void openInv(String t, String needstoBePunished, Player opener) {
+	public void openInv(String type, String needstoBePunished, Player opener) {
 		setup(needstoBePunished);
 		opener.openInventory(this.getInventory());		
 	}
@@ -98,9 +98,9 @@ public class MainGUI extends GUI {
 	@Override
 	public void handleClick(InventoryClickEvent event) {
 		Player opener = (Player) event.getWhoClicked();
-		String p = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
+		String menuType = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
 		// Any other menu's title makes this return before the click is cancelled.
-		if(!p.equalsIgnoreCase("punish")) {
+		if(!menuType.equalsIgnoreCase("punish")) {
 			return;
 		}
 		

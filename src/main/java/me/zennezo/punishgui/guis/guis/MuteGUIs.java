@@ -108,11 +108,11 @@ public class MuteGUIs extends GUI {
     public void handleClick(InventoryClickEvent event) {
         // The first word of the stripped title is the punishment type, so clicks in menus of other
         // types fall through untouched.
-        String p = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
-        if (p.equalsIgnoreCase("tempmute")) {
+        String menuType = ChatColor.stripColor(event.getInventory().getName().split(" ")[0]);
+        if (menuType.equalsIgnoreCase("tempmute")) {
             handle(event);
         }
-        if (p.equalsIgnoreCase("mute")) {
+        if (menuType.equalsIgnoreCase("mute")) {
             handle(event);
         }
     }
