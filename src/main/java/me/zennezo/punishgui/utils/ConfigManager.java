@@ -5,7 +5,6 @@ import java.io.IOException;
 
 import me.zennezo.punishgui.PunishGUI;
 
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
@@ -31,10 +30,6 @@ public class ConfigManager {
 
 	public void set(String path, Object value) {
 		config.set(path, value);
-	}
-
-	public ConfigurationSection getSection(String path) {
-		return config.getConfigurationSection(path);
 	}
 
 	/**
